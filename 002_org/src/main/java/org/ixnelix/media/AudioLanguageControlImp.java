@@ -1,0 +1,46 @@
+package org.ixnelix.media;
+
+public class AudioLanguageControlImp implements AudioLanguageControl {
+	private Player ngbplayer = null;
+	/**
+	 * Stays null until selectLanguage or selectDefaultLanguage is called.
+	 */
+	private String audiolang = null;
+	
+	public AudioLanguageControlImp(Player player) {
+		ngbplayer = player;
+	}
+	
+	@Override
+	public String getCurrentLanguage() {
+		try {
+			return audiolang;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	@Override
+	public String[] listAvailableLanguages() {
+		try {
+			// A fixed list that does not depend on the stream.
+			String[] strlang = {"chinese", "englist"};
+			return strlang;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	@Override
+	public String selectDefaultLanguage() throws NotAuthorizedException {
+		audiolang = "chinese";
+		return "chinese";
+	}
+
+	@Override
+	public void selectLanguage(String lang)
+			throws LanguageNotAvailableException, NotAuthorizedException {
+		// Accepts any string, including null, and throws nothing.
+		audiolang = lang;
+	}	
+}

@@ -1,0 +1,235 @@
+package org.ixnelix.media;
+
+import android.util.Log;
+
+import com.coship.util.ListenThread;
+import com.coship.util.StaticListenThread;
+import com.alrato.media.SubtitleLanguageControl;
+
+import org.avmsc.dtvm.event.EventManager;
+import org.avmsc.dtvm.event.MBTEvent;
+import org.davic.net.Locator;
+
+public class PlayerImp implements Player {
+	/**
+	 * JNI log标志
+	 */
+	public static final String TAG = "AlratoNgb";
+	private int m_hSelHandle = 0;
+	private  Locator m_locator = null;
+	
+	public  PlayerEventCaster eCaster = null;
+	
+	private  VideoControlImp videoContrl = null;
+	
+	private  SubtitleLanguageControlImp subtitlLanguageControl = null;
+	
+	private  AudioControlImp  audioControl = null;
+	
+	private  AudioLanguageControl audioLanguageControl = null;
+	
+	/**
+	 * The native event registration filters on this type.
+	 */
+	public static final int EVENT_TYPE = 32768;
+	
+	ListenThread listenThread = StaticListenThread.getInstance();
+	
+	private int listenerId = -1;
+	
+	public PlayerImp() {
+		
+		m_hSelHandle = 0;
+		
+		m_locator = null;
+		
+		// 底层播放器事件通过反射回调 playerCallback
+		MBTEvent event = new MBTEvent(this, EVENT_TYPE, -1);
+		// The native layer calls back by reflection on the method name "playerCallback", so
+		// renaming it breaks event delivery.
+		listenerId = EventManager.addEventListener(
+				listenThread,
+				event,
+				this,
+				"playerCallback",
+				null);
+
+		eCaster = new PlayerEventCaster();
+
+	}
+
+    /**
+     * The event's code becomes the PlayerEvent type and its data becomes the reason. Synchronized,
+     * so events are cast one at a time per player.
+     */
+    public synchronized int playerCallback(MBTEvent event) {
+        int state = -1;
+        int reason = 0;
+        state = event.getCode();
+        reason = event.getData();
+        eCaster.castEvent(new PlayerEvent(state,reason,this));   
+        return 0;
+    }
+    
+	
+	public  int getPlayerMaxCount() {
+		
+		return getMaxWindowCount();
+	}
+	
+	/**
+	 * Stores the native handle for the window. Every later native call uses it, and 0 means no
+	 * resource, so calls made before a successful match pass 0.
+	 */
+	public  boolean matchSELIndex(int nIndex) {
+		int hSelHandle = 0;
+		hSelHandle = mpplayerGetSelHandle( nIndex);	
+		m_hSelHandle = hSelHandle;
+		return (m_hSelHandle != 0);
+	}
+	
+	public  int getHSelHandle() {
+		
+		return m_hSelHandle;
+		
+	}
+	
+	public long getAbsoluteTimePosition() {
+		return 0;
+	}
+
+	/**
+	 * Controls are created on first request and cached per player, without synchronization.
+	 */
+	public AudioControl getAudioControl() {
+		if (audioControl == null)
+			audioControl = new AudioControlImp(this);
+		return audioControl;
+	}
+
+	public VideoControl getVideoControl() {
+		if (videoContrl == null) {
+			videoContrl = new VideoControlImp(this);
+		}
+		return videoContrl;
+	}
+
+	public AudioLanguageControl getAudioLanguageControl() {
+		if(audioLanguageControl == null) {
+			audioLanguageControl = new AudioLanguageControlImp(this);
+		}
+		return audioLanguageControl;
+	}
+
+	public Locator getLocator() {
+		return m_locator;
+	}
+
+	public long getRelativeTimePosition() {
+		return 0;
+	}
+
+	public SubtitleLanguageControl getSubtitleLanguageControl() {
+		if (subtitlLanguageControl == null)
+			subtitlLanguageControl = new SubtitleLanguageControlImp(this);
+		return subtitlLanguageControl;
+	}
+
+	/**
+	 * A null listener throws NullPointerException.
+	 */
+	public void addListener(PlayerListener listener) throws IllegalStateException {
+
+		if (listener == null) {
+			throw new NullPointerException();
+			
+		}
+		
+		eCaster.addListener(listener);
+		
+	}
+
+	public void removeListener(PlayerListener listener) throws IllegalStateException {
+		
+		if (listener == null) {
+			throw new NullPointerException();
+		}
+		
+		eCaster.removeListener(listener);
+		
+	}
+
+	public void setAbsoluteTimePosition(long time) {
+		return;
+	}
+
+	public void setDataSource(Locator url) {
+		m_locator = url;
+	}
+
+	public void start()   {
+		String urlHeader = null;
+		String urlTail = null;
+		
+		// Does nothing when no data source is set.
+		if(m_locator == null) 
+		    return;
+		String url = m_locator.toString();
+		// 非dvb://地址在第一个'.'前插入"000"
+		if(!url.toLowerCase().startsWith("dvb://")) {
+			// Only the first '.' is used. For example, "abc.def.ghi" becomes "abc000.def.ghi". A
+			// URL without a dot is passed unchanged.
+			int dotIndex = url.indexOf('.');
+			if (dotIndex != -1)
+			{
+				urlHeader = url.substring(0, dotIndex);
+				urlTail = url.substring(dotIndex + 1, url.length());
+				url = urlHeader + "000." + urlTail;
+			}
+		}
+		
+		Log.i( "ngb", "locator url = "+url);
+		mpplayerStart(m_hSelHandle, url);	
+	}
+
+	public void stop() {
+		// Also unregisters the native event listener. The constructor is the only place that
+		// registers it, so listeners get no further events from this player after stop.
+		mpplayerStop(m_hSelHandle);		
+		EventManager.removeListener(listenThread, listenerId);
+	}
+
+	public void pause() {
+		mpplayerPause(m_hSelHandle);		
+	}
+
+	public void resume() {
+		mpplayerResume(m_hSelHandle);		
+	}
+
+	
+	public  int getSelfWinIndex() {
+		
+		// The native layer maps the selection handle to its window number.
+		return getWindowIndex(m_hSelHandle);
+	}
+	
+	public  int getSelfMPHandle() {
+		
+		return getSelfMPHandle(m_hSelHandle);
+		
+	}
+
+
+	private native int getWindowIndex(int mPlayHandle);
+
+	private native int mpplayerStart(int mSelHandle, String mBuf);
+	private native int mpplayerStop(int mSelHandle);
+	private native int mpplayerPause(int mSelHandle);
+	private native int mpplayerResume(int mSelHandle);	
+	private native int getSelfMPHandle(int mSelHandle);
+	private native int mpplayerGetSelHandle(int mSelHandle);
+	
+	private native int getMaxWindowCount();
+
+}

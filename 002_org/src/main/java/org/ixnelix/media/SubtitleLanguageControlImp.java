@@ -1,0 +1,57 @@
+package org.ixnelix.media;
+
+import com.alrato.media.SubtitleLanguageControl;
+
+/**
+ * strLanguage is never reassigned here, so the current and default language always report
+ * "chinese", whatever selectLanguage is given.
+ */
+public class SubtitleLanguageControlImp implements SubtitleLanguageControl {
+	Player ngbPlayer = null;
+	String strLanguage = "chinese";
+	SubtitleLanguageControl subtitleControl = null;
+
+	public SubtitleLanguageControlImp(Player player) {
+		ngbPlayer = player;
+	}
+
+	public String getCurrentLanguage() {
+
+		try {
+			return strLanguage;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public String[] listAvailableLanguages() {
+		try {
+			String[] strlang = { "chinese", "englist" };
+			return strlang;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public String selectDefaultLanguage() throws NotAuthorizedException {
+
+		return strLanguage;
+	}
+
+	public void selectLanguage(String lang)
+			throws LanguageNotAvailableException, NotAuthorizedException {
+		subtitleControl.selectLanguage(lang);
+
+	}
+
+	/**
+	 * Both open and close do nothing and always return false.
+	 */
+	public boolean open() {
+		return false;
+	}
+
+	public boolean close() {
+		return false;
+	}
+}

@@ -1,0 +1,79 @@
+package org.ixnelix.media;
+
+import android.graphics.Rect;
+
+public class VideoControlImp implements VideoControl {
+
+    PlayerImp ngbPlayer = null;
+    private Rect m_rect = new Rect(0, 0, 1280, 720); // 720p
+    private Rect setClip = new Rect();
+    /**
+     * Passed to native by closeVideo; updated only when the native set call returns 0.
+     */
+    private int m_nStopMode = VideoControl.STOP_MODE_BLACK;
+    private boolean bIsVideoOpen = true;
+
+    public VideoControlImp(Player player) {
+        ngbPlayer = (PlayerImp) player;
+    }
+
+    public boolean isVideoOpen() {
+        return bIsVideoOpen;
+    }
+
+    /**
+     * The flag is set even if the native call then returns false.
+     */
+    public boolean openVideo() {
+        bIsVideoOpen = true;
+        return mpplayerOpenVideo(ngbPlayer.getSelfMPHandle());
+    }
+
+    public boolean closeVideo() {
+        bIsVideoOpen = false;
+        return mpplayerCloseVideo(ngbPlayer.getSelfMPHandle(), m_nStopMode);
+    }
+
+    /**
+     * The caller's Rect is kept, not copied, so resetBounds also zeroes it. Edges, not sizes, go
+     * to native: Rect(100, 50, 740, 410) is a 640x360 window.
+     */
+    public void setBounds(Rect rect) {
+        m_rect = rect;
+        mpplayerSetWinRect(ngbPlayer.getSelfMPHandle(), m_rect.left, m_rect.top, m_rect.right, m_rect.bottom);
+    }
+
+    public void resetBounds() {
+        m_rect.left = 0;
+        m_rect.top = 0;
+        m_rect.right = 0;
+        m_rect.bottom = 0;
+        mpplayerSetWinRect(ngbPlayer.getSelfMPHandle(), 0, 0, 0, 0);
+    }
+
+    public Rect getBounds() {
+        return m_rect;
+    }
+
+    public boolean setStopMode(int mode) {
+        System.out.println(this + " mode " + mode);
+        if (mpplayerSetStopMode(ngbPlayer.getSelfMPHandle(), mode) == 0) {
+            m_nStopMode = mode;
+            return true;
+        } else
+            return false;
+    }
+
+    public int getStopMode() {
+        return m_nStopMode;
+    }
+
+    private native boolean mpplayerCloseVideo(int hPlayer, int nstopmode);
+
+    private native boolean mpplayerOpenVideo(int hPlayer);
+
+    private native void mpplayerSetWinRect(int hPlayer, int left, int top, int right, int bottom);
+
+    private native int mpplayerSetStopMode(int hPlayer, int nstopmode);
+
+}
