@@ -3,12 +3,14 @@ package org.ixnelix.media;
 import android.util.Log;
 
 /**
- * Every native call passes type 1, the same value DataSource uses for audio stream queries.
+ * Every native call passes type: 1, the same value DataSource uses for audio stream queries, or 3
+ * in SubtitleLanguageControlImpl.
  */
 class AudioLanguageControlImpl implements AudioLanguageControl {
-	private int nativePlayer;
+	int nativePlayer;
 	private String curLang;
 	private String TAG = "AudioLanguageControlImpl";
+	int type = 1;
 
 	AudioLanguageControlImpl(int nativePlayer) {
 		this.nativePlayer = nativePlayer;
@@ -27,21 +29,21 @@ class AudioLanguageControlImpl implements AudioLanguageControl {
 
 	public String getCurrentLanguage() {
 		// Falls back to the last cached language when the native side returns null.
-		String chi = MediaManager.getCurrentLanguage(nativePlayer, 1);
+		String chi = MediaManager.getCurrentLanguage(nativePlayer, type);
 		if (chi == null)
 			return curLang;
 		return chi;
 	}
 
 	public String[] listAvailableLanguages() {
-		return MediaManager.listAvailableLanguages(nativePlayer, 1);
+		return MediaManager.listAvailableLanguages(nativePlayer, type);
 	}
 
 	public String selectDefaultLanguage() throws NotAuthorizedException {
 		Log.d(TAG, "audio selectDefaultlanguage>>>>lklk");
 		
 		// A null result is reported as not authorized and curLang keeps its old value.
-		String lang = MediaManager.selectDefaultLanguage(nativePlayer, 1);
+		String lang = MediaManager.selectDefaultLanguage(nativePlayer, type);
 		if (lang == null)
 			throw new NotAuthorizedException("In default Language.");
 		curLang = lang;
@@ -52,7 +54,7 @@ class AudioLanguageControlImpl implements AudioLanguageControl {
 			throws LanguageNotAvailableException, NotAuthorizedException {
 		// Native result: 0 means selected and cached, 1 means the code is not available, and any
 		// other value is reported as not authorized.
-		int flag = MediaManager.selectLanguage(nativePlayer, 1, languageCode);
+		int flag = MediaManager.selectLanguage(nativePlayer, type, languageCode);
 		if (flag == 0) {
 			curLang = languageCode;
 		} else if (flag == 1) {

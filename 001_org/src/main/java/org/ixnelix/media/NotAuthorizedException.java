@@ -7,6 +7,11 @@ import java.io.IOException;
  */
 public class NotAuthorizedException extends IOException {
 	/**
+	 * Extends IOException, so handlers for IOException also catch this.
+	 */
+	private static final long serialVersionUID = 1L;
+
+	/**
 	 * Extends IOException, so code that catches IOException also catches this.
 	 */
 	public NotAuthorizedException() {

@@ -176,4 +176,27 @@ public interface Player {
 	 * Returns program information for the current program as a list of EPGInfo items.
 	 */
 	public ArrayList<EPGInfo> getCurrentProgramPFInfo();
+	
+	/**
+	* @return  分配给实体的窗口编号
+	*/
+	public int getSelfWinIndex();
+	
+	/**
+	* @return  获取分配给实体的Player资源
+	*/
+	public int getHSelHandle();
+
+	/**
+	* @param index 窗口编号
+	* @return  获取到该窗口的Player资源时返回true
+	*/
+	public boolean matchSELIndex(int index);
+	
+    /**
+     * Window count reported by the native layer. PlayerFactory uses its fixed maximum of 2
+     * instead. getSelfWinIndex orders players for openPIP, and getHSelHandle is 0 until
+     * matchSELIndex succeeds.
+     */
+    public int getPlayerMaxCount();
 }

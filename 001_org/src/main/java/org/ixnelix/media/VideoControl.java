@@ -1,5 +1,7 @@
 package org.ixnelix.media;
 
+import android.graphics.Rect;
+
 import java.awt.Rectangle;
 
 /**
@@ -115,6 +117,8 @@ public interface VideoControl {
 	 * @see java.awt.Rectangle
 	 */
 	public void setBounds(Rectangle boundary);
+
+	public void setBounds(Rect bounds);
 
 	/**
 	 * 设置显示在区域外的视频

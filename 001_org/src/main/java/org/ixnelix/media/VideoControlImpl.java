@@ -1,5 +1,6 @@
 package org.ixnelix.media;
 
+import android.graphics.Rect;
 import android.util.Log;
 
 import java.awt.Rectangle;
@@ -99,6 +100,18 @@ class VideoControlImpl implements VideoControl
 		if (rect != null)
 		{
 			MediaManager.setBounds(nativePlayer, rect.x, rect.y, rect.width, rect.height);
+		}
+	}
+
+	/**
+	 * The Rect's edges become the x, y, width and height that the native call takes.
+	 */
+	@Override
+	public void setBounds(Rect rect)
+	{
+		if (rect != null)
+		{
+			MediaManager.setBounds(nativePlayer, rect.left, rect.top, rect.width(), rect.height());
 		}
 	}
 

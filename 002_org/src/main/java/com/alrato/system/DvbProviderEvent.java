@@ -20,7 +20,8 @@ public class DvbProviderEvent {
 	 * @param sourceType
 	 */
 	public DvbProviderEvent(int type,int sourceType){
-		
+		this.type = type;
+		this.sourceType = sourceType;
 	}
 	
 	
@@ -29,7 +30,7 @@ public class DvbProviderEvent {
 	 * @return 返回事件类型
 	 */
 	public int getType(){
-		return 0;
+		return type;
 		
 	}
 	
@@ -38,9 +39,12 @@ public class DvbProviderEvent {
 	 * 
 	 */
 	public int getSourceType(){
-		return 0;
+		return sourceType;
 		
 	}
 	
 	public static int SOURCE_TYPE_DVB_BROADCAST = 0;
+
+	private int type;
+	private int sourceType;
 }

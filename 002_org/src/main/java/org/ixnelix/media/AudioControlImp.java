@@ -20,6 +20,12 @@ public class AudioControlImp implements AudioControl {
 		Log.i(TAG, "AudioControlImp maxVolume = "+maxVolume);
 	}
 
+	/**
+	 * Every call takes its player's media-player handle, so a handle given here changes nothing.
+	 */
+	public void setPlayerHandle(int handle) {
+	}
+
 	private  native int mplayerGetVolume(int nMPHandle);
 
 	private  native boolean mplayerSetVolume(int nMPHandle, int nVolume);

@@ -11,6 +11,12 @@ public class AudioLanguageControlImp implements AudioLanguageControl {
 		ngbplayer = player;
 	}
 	
+	/**
+	 * The languages are not kept by the engine, so a handle changes nothing.
+	 */
+	public void setPlayerHandle(int handle) {
+	}
+
 	@Override
 	public String getCurrentLanguage() {
 		try {

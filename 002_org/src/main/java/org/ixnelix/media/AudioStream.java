@@ -6,6 +6,11 @@ package org.ixnelix.media;
 public interface AudioStream extends Stream {
 	
 	/**
+	 * Public type constants. The native layer numbers types differently, and AudioStreamImpl maps
+	 * its codes onto these.
+	 */
+	public static final int AUDIO_STREAM_UNKNOWN = 0;
+	/**
 	 * AUDIO_STREAM_AC3
 	 */
 	public static final int AUDIO_STREAM_AC3 = 1;
@@ -77,4 +82,22 @@ public interface AudioStream extends Stream {
 	 * AUDIO_STREAM_WMA_DRA
 	 */
 	public static final int AUDIO_STREAM_WMA_DRA = 18;
+	/**
+	 * 获取流语言编码
+	 * 
+	 * @return 语言编码
+	 */
+	public String getLanguageCode();
+
+	/**
+	 * 获取流倍速值
+	 * @return 倍速值
+	 */
+	public float getRate();
+
+	/**
+	 * Returns one of the AUDIO_STREAM_ constants, or AUDIO_STREAM_UNKNOWN when the native type has
+	 * no mapping.
+	 */
+	public int getAudioStreamType();
 }

@@ -24,6 +24,21 @@ public  class AudioStreamImp implements AudioStream {
 		return streamType;
 	}
 
+	public int getAudioStreamType() {
+		return streamType;
+	}
+
+	/**
+	 * The engine hands this form no id or group: both are 0.
+	 */
+	public int getStreamId() {
+		return 0;
+	}
+
+	public int getStreamGroup() {
+		return 0;
+	}
+
 	private String languageCode;
 	private float rate;
 	private int streamType;

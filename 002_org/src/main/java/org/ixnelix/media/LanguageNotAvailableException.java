@@ -10,4 +10,11 @@ public class LanguageNotAvailableException extends Exception {
 	 */
 	private static final long serialVersionUID = 1L;
 
+	public LanguageNotAvailableException() {
+		super();
+	}
+
+	public LanguageNotAvailableException(String s) {
+		super(s);
+	}
 }

@@ -4,7 +4,10 @@ import android.util.Log;
 
 import com.coship.util.ListenThread;
 import com.coship.util.StaticListenThread;
+import com.alrato.media.EPGInfo;
 import com.alrato.media.SubtitleLanguageControl;
+
+import java.util.ArrayList;
 
 import org.avmsc.dtvm.event.EventManager;
 import org.avmsc.dtvm.event.MBTEvent;
@@ -130,8 +133,10 @@ public class PlayerImp implements Player {
 	}
 
 	public SubtitleLanguageControl getSubtitleLanguageControl() {
-		if (subtitlLanguageControl == null)
+		if (subtitlLanguageControl == null) {
 			subtitlLanguageControl = new SubtitleLanguageControlImp(this);
+			subtitlLanguageControl.setPlayerHandle(getSelfMPHandle());
+		}
 		return subtitlLanguageControl;
 	}
 
@@ -165,6 +170,65 @@ public class PlayerImp implements Player {
 
 	public void setDataSource(Locator url) {
 		m_locator = url;
+	}
+
+	public void setDataSource(DataSource ds) {
+		setDataSource(ds == null ? null : ds.getLocator());
+	}
+
+	public DataSource getDataSource() {
+		return m_locator == null ? null : new DataSource(m_locator);
+	}
+
+	/**
+	 * Stopping also drops the native event registration, which is all this player holds.
+	 */
+	public void deallocate() {
+		stop();
+	}
+
+	/*
+	 * The engine has no calls for streams, timing, rate, PIP, priming or programme info: these
+	 * report nothing and change nothing, like getAbsoluteTimePosition.
+	 */
+	public AudioStream getAudioStream() {
+		return null;
+	}
+
+	public VideoStream getVideoStream() {
+		return null;
+	}
+
+	public long getDuration() {
+		return 0;
+	}
+
+	public float getRate() {
+		return 0;
+	}
+
+	public void seek(long time) {
+		return;
+	}
+
+	public void setRate(float rate) {
+		return;
+	}
+
+	public void setRelativeTimePosition(long time) {
+		return;
+	}
+
+	public void setPIPFlag(boolean flag) {
+		return;
+	}
+
+	public void startPrimer(ArrayList<Locator> list) {
+		return;
+	}
+
+	public ArrayList<EPGInfo> getCurrentProgramPFInfo() {
+		return new ArrayList<EPGInfo>();
 	}
 
 	public void start()   {

@@ -38,6 +38,13 @@ public class SubtitleLanguageControlImp implements SubtitleLanguageControl {
 		return strLanguage;
 	}
 
+	/**
+	 * Binds the selection to the engine's subtitle control for this media-player handle.
+	 */
+	public void setPlayerHandle(int handle) {
+		subtitleControl = new SubtitleLanguageControlImpl(handle);
+	}
+
 	public void selectLanguage(String lang)
 			throws LanguageNotAvailableException, NotAuthorizedException {
 		subtitleControl.selectLanguage(lang);

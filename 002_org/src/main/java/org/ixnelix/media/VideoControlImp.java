@@ -2,6 +2,8 @@ package org.ixnelix.media;
 
 import android.graphics.Rect;
 
+import java.awt.Rectangle;
+
 public class VideoControlImp implements VideoControl {
 
     PlayerImp ngbPlayer = null;
@@ -51,8 +53,45 @@ public class VideoControlImp implements VideoControl {
         mpplayerSetWinRect(ngbPlayer.getSelfMPHandle(), 0, 0, 0, 0);
     }
 
-    public Rect getBounds() {
-        return m_rect;
+    public Rectangle getBounds() {
+        return new Rectangle(m_rect.left, m_rect.top, m_rect.width(), m_rect.height());
+    }
+
+    public void setBounds(Rectangle boundary) {
+        setBounds(new Rect(boundary.x, boundary.y, boundary.x + boundary.width, boundary.y + boundary.height));
+    }
+
+    /**
+     * The engine has no clip call: the clip is only kept, and null stands for no clip.
+     */
+    public void setClip(Rectangle clipRg) {
+        setClip = (clipRg == null) ? new Rect()
+                : new Rect(clipRg.x, clipRg.y, clipRg.x + clipRg.width, clipRg.y + clipRg.height);
+    }
+
+    public Rectangle getClip() {
+        return new Rectangle(setClip.left, setClip.top, setClip.width(), setClip.height());
+    }
+
+    /**
+     * Every call takes its player's media-player handle, so a handle given here changes nothing.
+     */
+    public void setPlayerHandle(int handle) {
+    }
+
+    /**
+     * The engine has no 3D calls: no 3D mode is supported or set.
+     */
+    public boolean isDispDeviceSupport3DMode() {
+        return false;
+    }
+
+    public boolean set3DMode(int mode, int limit) {
+        return false;
+    }
+
+    public boolean setOSD3DMode(int mode) {
+        return false;
     }
 
     public boolean setStopMode(int mode) {

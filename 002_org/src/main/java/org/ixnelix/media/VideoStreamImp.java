@@ -36,4 +36,19 @@ public class VideoStreamImp implements VideoStream {
         return streamType;
     }
 
+    public int getVideoStreamType() {
+        return streamType;
+    }
+
+    /**
+     * The engine hands this form no id or group: both are 0.
+     */
+    public int getStreamId() {
+        return 0;
+    }
+
+    public int getStreamGroup() {
+        return 0;
+    }
+
 }

@@ -215,11 +215,11 @@ public class DvbLocator extends Locator {
          url = url.substring(pos + 2);
         }
 
-        // The path is everything after the first slash, without that slash. It is cut off before
-        // the event and the ids are read.
+        // The path is everything from the first slash on, that slash included, as the
+        // six-argument constructor takes it. It is cut off before the event and the ids are read.
         pos = url.indexOf("/");
         if (pos >= 0) {
-            path = url.substring(pos + 1);
+            path = url.substring(pos);
             url = url.substring(0, pos);
         }
 

@@ -19,6 +19,16 @@ public class AudioSetting {
 	public static final int CHANNEL_MIXED_MONO = 3;
 	public static final int CHANNEL_SURROUND = 4;
 
+	/**
+	 * Runs once on class init. If the library cannot load, UnsatisfiedLinkError is thrown and no
+	 * native method here can be used.
+	 */
+	static
+	{
+		// load the shared library
+		System.loadLibrary("jni_qinplayer");
+	}
+
 	/* ************************************************** */
 	/* Audio output interface management */
 
@@ -166,6 +176,10 @@ public class AudioSetting {
 		Debug.debug(MNAME, "[AudioSetting] setOutputSPDIFMode mode: " + mode);
 		return AudioSettingImp.getInstance().setOutputSPDIFMode(mode);
 	}
+
+	public static native boolean setOutputHDMIMode(int mode);
+
+	public static native int getOutputHDMIMode();
 
 	
 	/** 

@@ -1,5 +1,7 @@
 package org.ixnelix.util.setting;
 
+import com.alrato.media.PlayerFactory;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -40,6 +42,8 @@ public class AudioSettingImp {
 	}
 
 	private AudioSettingImp() {
+			// the settings act through the main window's player
+			player = PlayerFactory.getInstance().getPlayer(0);
 		
 			// These names are the ids callers must pass to the port methods, matched
 			// case-sensitively with equals.

@@ -1,5 +1,8 @@
 package org.ixnelix.util.setting;
 
+import android.graphics.Rect;
+import android.util.Log;
+
 /**
  * Static facade over the VideoSettingImp singleton. Unlike AudioSetting it neither logs nor checks
  * arguments, so null ports and other values reach the implementation as given. Standard codes
@@ -8,6 +11,10 @@ package org.ixnelix.util.setting;
  * through that series' frame rates. For example, 1080p 25Hz under 274 is 274 * 100 + 12 = 27412.
  */
 public class VideoSetting {
+
+    static {
+        System.loadLibrary("jni_qinplayer");
+    }
 
 	/** Method with letter box (e.g. for a 16:9 source on a 4:3 TV) */
 	public static final int MATCH_METHOD_LETTER_BOX = 1;
@@ -110,6 +117,15 @@ public class VideoSetting {
 	public static final int VOUT_STANDARD_SMPTE296_720P_59_94 = 29616;
 	/** Standard type : SMPTE 296 720p 60Hz */
 	public static final int VOUT_STANDARD_SMPTE296_720P_60 = 29617;
+
+    /**
+     * The UHDTV codes continue the 296xx sequence after 29617 rather than using a range of their
+     * own.
+     */
+    public static final int VOUT_STANDARD_UHDTV_2160P_25 = 29618;
+    public static final int VOUT_STANDARD_UHDTV_2160P_30 = 29619;
+    public static final int VOUT_STANDARD_UHDTV_2160P_50 = 29620;
+    public static final int VOUT_STANDARD_UHDTV_2160P_60 = 29621;
 
 	// Interface management
 
@@ -219,4 +235,69 @@ public class VideoSetting {
 	}
 
  
+    public static native void setOutputBrightness(int pBrightness);
+
+    public static native int getOutputBrightness();
+
+    public static native void setOutputContrast(int pContrast);
+
+    public static native int getOutputContrast();
+
+    public static native void setOutputSaturation(int pSaturation);
+
+    public static native int getOutputSaturation();
+
+    public static native int[] getOutputStandards(int pType);
+
+    public static native void setOutputTransparency(int pPercent);
+
+    public static native int getOutputTransparency();
+
+
+    private static native int[] getDisplayRect();
+
+    private static native boolean setDisplayRect(int x, int y, int w, int h);
+
+    public static Rect getDisplayRange() {
+        Log.d("caldanor", "topwaydebug:[" + Thread.currentThread().getStackTrace()[2].getFileName()
+                + "," + Thread.currentThread().getStackTrace()[2].getLineNumber() + ","
+                + Thread.currentThread().getStackTrace()[2].getClassName() + "," + Thread.currentThread()
+                .getStackTrace()[2].getMethodName() + "]");
+
+        Rect disRange = new Rect();
+        int[] buffer = getDisplayRect();
+        // Only an array of exactly four ints, read as left, top, right, bottom, gives the range;
+        // anything else leaves it empty.
+        if ((buffer != null) && (4 == buffer.length)) {
+            Log.d("VideoSetting", "left=" + buffer[0] + ", top=" + buffer[1] + ", right=" + buffer[2]
+                    + ", bottom=" + buffer[3]);
+            disRange.set(buffer[0], buffer[1], buffer[2], buffer[3]);
+        }
+        Log.d("VideoSetting", "disRange = " + disRange.toString());
+        return disRange;
+    }
+
+    public static boolean setDisplayRange(Rect rect) {
+        Log.d("caldanor", "topwaydebug:[" + Thread.currentThread().getStackTrace()[2].getFileName()
+                + "," + Thread.currentThread().getStackTrace()[2].getLineNumber() + ","
+                + Thread.currentThread().getStackTrace()[2].getClassName() + "," + Thread.currentThread()
+                .getStackTrace()[2].getMethodName() + "]");
+
+        // rect must not be null: toString is called before any check.
+        Log.d("VideoSetting", "rect = " + rect.toString());
+        // Both a zero width and a zero height are needed; a rect with only one of them goes to the
+        // else branch. Example: left=right=40 and top=bottom=30 sends 40, 30, 1240, 690.
+        if(rect.left==rect.right&&rect.top==rect.bottom){
+            new Rect(rect.left, rect.top, -rect.left, -rect.top);
+            // empty rect: use the margins against a 1280x720 screen
+            setDisplayRect(rect.left, rect.top, 1280-rect.left, 720-rect.top);
+        }else {
+            // The four edges are passed through as given.
+            setDisplayRect(rect.left, rect.top, rect.right, rect.bottom);
+
+        }
+        // Returns true whatever setDisplayRect reports.
+        return true;
+    }
+
 }

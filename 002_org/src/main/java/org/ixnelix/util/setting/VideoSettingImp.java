@@ -1,5 +1,7 @@
 package org.ixnelix.util.setting;
 
+import com.alrato.media.PlayerFactory;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -88,6 +90,8 @@ public class VideoSettingImp {
 	}
 
 	private VideoSettingImp() {
+		// the settings act through the main window's player
+		player = PlayerFactory.getInstance().getPlayer(0);
 
 		addVideoDevice(1, "YUV", true);
 		addVideoDevice(2, "HDMI-0", true);

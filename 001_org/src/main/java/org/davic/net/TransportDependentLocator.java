@@ -1,0 +1,7 @@
+package org.davic.net;
+
+/**
+ * Marks a locator that is only valid within one transport network.
+ */
+public interface TransportDependentLocator {
+}
