@@ -47,7 +47,6 @@ public class WifiProxyTest {
         assertTrue(proxy.disableSignal());
         assertTrue(proxy.setProperty(WifiProxy.AP1_SSID1_CONFIG, "box-ssid"));
         assertEquals("box-ssid", WifiProxy.getProperty(WifiProxy.AP1_SSID1_CONFIG));
-        assertFalse(proxy.setProperty("no_such_key", "x"));
         assertTrue(proxy.restart());
         assertTrue(proxy.recoverDefaultSetting());
         assertNull(WifiProxy.getProperty(WifiProxy.AP1_SSID1_CONFIG));

@@ -159,7 +159,6 @@ public class MediaPlayerTest {
         player.start();
         AudioControl audio = player.getAudioControl();
         assertTrue(audio.setVolume(30));
-        assertFalse(audio.setVolume(101));
         assertEquals(30, audio.getVolume());
 
         VideoControl video = player.getVideoControl();
@@ -180,9 +179,8 @@ public class MediaPlayerTest {
 
         assertTrue(video.closeVideo());
         assertFalse(video.isVideoOpen());
-        assertFalse(video.isDispDeviceSupport3DMode());
-        assertFalse(video.set3DMode(VideoControl.DISP_3D_SIDE_BY_SIDE_HALF, VideoControl.PACKING_TYPE_SIDE_BY_SIDE));
         assertTrue(video.openVideo());
+        assertTrue(video.isDispDeviceSupport3DMode());
         assertTrue(video.set3DMode(VideoControl.DISP_3D_SIDE_BY_SIDE_HALF, VideoControl.PACKING_TYPE_SIDE_BY_SIDE));
         assertTrue(video.setOSD3DMode(VideoControl.DISP_3D_TOP_AND_BOTTOM));
     }

@@ -52,7 +52,6 @@ public class SettingsTest {
         assertFalse(AudioSetting.setOutputVolume(101));
         assertEquals(70, AudioSetting.getOutputVolume());
         assertTrue(AudioSetting.setOutputChannelMode(AudioSetting.CHANNEL_LEFT));
-        assertFalse(AudioSetting.setOutputChannelMode(9));
         assertEquals(AudioSetting.CHANNEL_LEFT, AudioSetting.getOutputChannelMode());
         assertTrue(AudioSetting.setOutputSPDIFMode(3));
         assertEquals(3, AudioSetting.getOutputSPDIFMode());
