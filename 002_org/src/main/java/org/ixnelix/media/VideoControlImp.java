@@ -53,24 +53,31 @@ public class VideoControlImp implements VideoControl {
         mpplayerSetWinRect(ngbPlayer.getSelfMPHandle(), 0, 0, 0, 0);
     }
 
+    private static Rectangle toRectangle(Rect r) {
+        return new Rectangle(r.left, r.top, r.width(), r.height());
+    }
+
+    private static Rect toRect(Rectangle r) {
+        return new Rect(r.x, r.y, r.x + r.width, r.y + r.height);
+    }
+
     public Rectangle getBounds() {
-        return new Rectangle(m_rect.left, m_rect.top, m_rect.width(), m_rect.height());
+        return toRectangle(m_rect);
     }
 
     public void setBounds(Rectangle boundary) {
-        setBounds(new Rect(boundary.x, boundary.y, boundary.x + boundary.width, boundary.y + boundary.height));
+        setBounds(toRect(boundary));
     }
 
     /**
      * The engine has no clip call: the clip is only kept, and null stands for no clip.
      */
     public void setClip(Rectangle clipRg) {
-        setClip = (clipRg == null) ? new Rect()
-                : new Rect(clipRg.x, clipRg.y, clipRg.x + clipRg.width, clipRg.y + clipRg.height);
+        setClip = (clipRg == null) ? new Rect() : toRect(clipRg);
     }
 
     public Rectangle getClip() {
-        return new Rectangle(setClip.left, setClip.top, setClip.width(), setClip.height());
+        return toRectangle(setClip);
     }
 
     /**
