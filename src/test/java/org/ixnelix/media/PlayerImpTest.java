@@ -87,9 +87,9 @@ public class PlayerImpTest {
         player.resume();
         player.stop();
         assertEquals(PlayerEvent.TYPE_STOP, events.poll(5, TimeUnit.SECONDS).getType());
-        // stop drops the registration: a later start is not heard
+        // a start after stop is heard too
         player.start();
-        assertNull(events.poll(300, TimeUnit.MILLISECONDS));
+        assertEquals(PlayerEvent.TYPE_START, events.poll(5, TimeUnit.SECONDS).getType());
     }
 
     @Test

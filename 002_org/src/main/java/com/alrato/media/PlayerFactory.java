@@ -120,7 +120,7 @@ public class PlayerFactory {
 	 * @return true
 	 */
 	public boolean closePIP(Player minorPlayer) {
-		// For a PlayerImp, stop also drops its native event registration.
+		// The minor player keeps its native event registration, so a later openPIP is heard.
 		minorPlayer.stop();
 		return true;
 	}

@@ -181,10 +181,11 @@ public class PlayerImp implements Player {
 	}
 
 	/**
-	 * Stopping also drops the native event registration, which is all this player holds.
+	 * Stops, then drops the native event registration, which is all this player holds.
 	 */
 	public void deallocate() {
 		stop();
+		EventManager.removeListener(listenThread, listenerId);
 	}
 
 	/*
@@ -257,10 +258,9 @@ public class PlayerImp implements Player {
 	}
 
 	public void stop() {
-		// Also unregisters the native event listener. The constructor is the only place that
-		// registers it, so listeners get no further events from this player after stop.
+		// The native event listener stays registered, so listeners hear a later start; deallocate
+		// unregisters it.
 		mpplayerStop(m_hSelHandle);		
-		EventManager.removeListener(listenThread, listenerId);
 	}
 
 	public void pause() {
