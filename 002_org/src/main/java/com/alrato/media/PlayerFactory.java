@@ -67,11 +67,12 @@ public class PlayerFactory {
 		}
 
 		// Each window gets one PlayerImp, created on first request and returned again on later
-		// calls.
+		// calls. One that fails to match its window is not kept, so the next call tries again.
 		if (m_player[windowIndex] == null) {
 			m_player[windowIndex] = new PlayerImp();
 			if (null != m_player[windowIndex]) {
 				if (!m_player[windowIndex].matchSELIndex(windowIndex)) {
+					m_player[windowIndex] = null;
 					return null;
 				}
 			}
@@ -97,8 +98,8 @@ public class PlayerFactory {
 			return (DvbLocator) null;
 		}
 		
-		// Waits 50 ms after start before setting the bounds. Any exception is printed, and the
-		// locator is still returned.
+		// Waits 50 ms after start before setting the bounds. Any exception is printed, and null
+		// is returned, as PIP did not open.
 		try{
 			minorPlayer.start();
 			Thread.sleep(50);
@@ -106,6 +107,7 @@ public class PlayerFactory {
 			Log.i(TAG,  " sleep for setBounds");
 		}catch (Exception e){
 			e.printStackTrace();
+			return (DvbLocator) null;
 		}
 
 
