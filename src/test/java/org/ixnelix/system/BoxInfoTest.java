@@ -2,6 +2,7 @@ package org.ixnelix.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -29,12 +30,16 @@ public class BoxInfoTest {
     public static void provideBuildProp() throws Exception {
         if (!PROP.exists()) {
             madeDir = !DIR.exists() && DIR.mkdirs();
-            try (FileWriter w = new FileWriter(PROP)) {
-                w.write("ro.soc_model=test-soc\npersist.stb_serial_number=SN42\n"
-                        + "ro.build.transport_type=dvb-c\nro.loader_version=2.1\n"
-                        + "persist.user_password=secret\nnetwork_id=0x1f\n");
-            }
+            writeBuildProp();
             wroteFile = true;
+        }
+    }
+
+    private static void writeBuildProp() throws Exception {
+        try (FileWriter w = new FileWriter(PROP)) {
+            w.write("ro.soc_model=test-soc\npersist.stb_serial_number=SN42\n"
+                    + "ro.build.transport_type=dvb-c\nro.loader_version=2.1\n"
+                    + "persist.user_password=secret\nnetwork_id=0x1f\n");
         }
     }
 
@@ -68,6 +73,20 @@ public class BoxInfoTest {
         assertEquals(p.getProperty("ro.loader_version"), SoftwareInfo.getProperty(SoftwareInfo.LOADER_VERSION));
         assertEquals(p.getProperty("persist.user_password"), SoftwareInfo.getProperty(SoftwareInfo.USER_PASSWORD));
         assertEquals(p.getProperty("network_id"), SoftwareInfo.getProperty(SoftwareInfo.NETWORK_ID));
+    }
+
+    @Test
+    public void readsNothingWhereTheBoxHasNoBuildProp() throws Exception {
+        // only the file written here is taken away, and it is written again
+        if (wroteFile) {
+            PROP.delete();
+            try {
+                assertNull(HardwareInfo.getProperty(HardwareInfo.SOC_MODEL));
+                assertNull(SoftwareInfo.getProperty(SoftwareInfo.LOADER_VERSION));
+            } finally {
+                writeBuildProp();
+            }
+        }
     }
 
     @Test

@@ -61,10 +61,10 @@ public class HardwareInfo {
             e.printStackTrace();
         }
         
-        // A read error is logged and swallowed, so the lookup runs on whatever was loaded and may
-        // return null.
+        // An open or read error is logged and swallowed, so the lookup runs on whatever was loaded
+        // (nothing when the open failed) and may return null.
         try {
-            prop.load(fis);
+            if (fis != null) prop.load(fis);
         } catch (IOException e) {
         	Debug.error(MNAME, "HardwareInfo, load failed");
             e.printStackTrace();

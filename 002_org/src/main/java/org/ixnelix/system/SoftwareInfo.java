@@ -65,8 +65,8 @@ public class SoftwareInfo {
         }
         
         try {
-            // A read error is only logged; the lookup still runs and may return null.
-            prop.load(fis);
+            // An open or read error is only logged; the lookup still runs and may return null.
+            if (fis != null) prop.load(fis);
         } catch (IOException e) {
         	Debug.error(MNAME, "SoftwareInfo, load failed");
             e.printStackTrace();
