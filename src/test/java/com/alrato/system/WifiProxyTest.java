@@ -35,7 +35,7 @@ public class WifiProxyTest {
 
     @Test
     public void drivesTheRouterAndListenersHearItsBroadcasts() {
-        WifiProxy proxy = proxy();
+        final WifiProxy proxy = proxy();
         final List<WifiProxyEvent> heard = new ArrayList<WifiProxyEvent>();
         WifiProxyListener listener = new WifiProxyListener() {
             public void listener(WifiProxyEvent event) {
@@ -67,5 +67,16 @@ public class WifiProxyTest {
         assertTrue(proxy.enableSignal());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(types.length, heard.size());
+
+        // a listener that removes itself during a broadcast leaves the others hearing it
+        proxy.addListener(new WifiProxyListener() {
+            public void listener(WifiProxyEvent event) {
+                proxy.removeListener(this);
+            }
+        });
+        proxy.addListener(listener);
+        assertTrue(proxy.restart());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(types.length + 1, heard.size());
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class WifiProxy 
 {
@@ -32,9 +32,9 @@ public class WifiProxy
    private static final String ACTION = "com.coship.wifiproxy.wifiproxyevent";
    /**
     * Static and shared by every caller. addListener and removeListener change it only under
-    * sListenerLock.
+    * sListenerLock; a broadcast iterates a snapshot, so they may run during one.
     */
-   private static final List<WifiProxyListener> listeners = new ArrayList<WifiProxyListener>();
+   private static final List<WifiProxyListener> listeners = new CopyOnWriteArrayList<WifiProxyListener>();
    private static final Object sListenerLock = new Object();
    /**
     * With a null context, no manager is fetched and no receiver is registered. Every method then
