@@ -53,4 +53,12 @@ public class Locator {
 
         return true;
     }
+
+    /**
+     * Agrees with equals: locators of the same external form have the same hash code.
+     */
+    public int hashCode() {
+        String form = toExternalForm();
+        return form == null ? 0 : form.hashCode();
+    }
 }

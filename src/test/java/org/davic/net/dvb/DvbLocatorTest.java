@@ -8,6 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.davic.net.InvalidLocatorException;
 import org.davic.net.Locator;
 import org.junit.Test;
@@ -67,6 +70,8 @@ public class DvbLocatorTest {
                 new DvbLocator(10, 11, 12, 13, new int[] {1, 2}, "/x").toExternalForm());
         assertEquals("dvb://a.b.c.5", new DvbLocator(10, 11, 12, -1, 5).toExternalForm());
         assertEquals("dvb://1.2", new DvbLocator(1, 2).toExternalForm());
+        // a path given without its slash is still written behind one
+        assertEquals("dvb://1.2.3/abc", new DvbLocator(1, 2, 3, -1, null, "abc").toExternalForm());
         // without a service, neither tags nor event are written
         assertEquals("dvb://1.2", new DvbLocator(1, 2, -1, 7).toExternalForm());
     }
@@ -77,7 +82,7 @@ public class DvbLocatorTest {
         for (int[] ids : bad) {
             try {
                 new DvbLocator(ids[0], ids[1], ids[2], ids[3]);
-                fail("accepted " + java.util.Arrays.toString(ids));
+                fail("accepted " + Arrays.toString(ids));
             } catch (InvalidLocatorException expected) {
             }
         }
@@ -106,6 +111,8 @@ public class DvbLocatorTest {
         // a plain locator of the same text is not network bound
         assertFalse(bound.equals(transport));
         assertTrue(transport.equals(new Locator("dvb://1.2.3/foo/bar")));
+        // equal locators are one key in a set
+        assertEquals(1, new HashSet<Locator>(Arrays.asList(transport, new DvbLocator("dvb://1.2.3/foo/bar"))).size());
     }
 
     @Test

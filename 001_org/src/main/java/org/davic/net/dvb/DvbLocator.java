@@ -357,7 +357,11 @@ public class DvbLocator extends Locator {
                 
             }
 
+            // The path is written behind its slash, whether or not it was given with one.
             if (path != null && path.length() > 0) {
+                if (!path.startsWith("/")) {
+                    sBuffer.append("/");
+                }
                 sBuffer.append(path);
             }
 
