@@ -129,6 +129,8 @@ public class MediaPlayerTest {
         DataSource ds = new DataSource(new DvbLocator("dvb://1.2.3"));
         VideoStreamImpl foreign = new VideoStreamImpl(1, 0, 1, 1, 1, 1);
         assertFalse("nothing prepared yet", ds.selectStream(foreign));
+        assertNull(ds.getCurrentAudioStream());
+        assertNull(ds.getCurrentVideoStream());
 
         AudioStream[] audio = ds.listAvailableAudioStreams();
         assertEquals(2, audio.length);

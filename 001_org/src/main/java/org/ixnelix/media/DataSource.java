@@ -127,14 +127,14 @@ public class DataSource {
 	 */
 
 	public AudioStream getCurrentAudioStream() {
-		if (resourceId != 0) {
+		if (resourceId != -1) {
 			Log.d(TAG, "^^^^ DataSource getCurrentAudioStream "
 					+ "resourceId available.\n");
 			// Type 1 asks MediaManager for audio and type 2 for video.
 			AudioStream aS = (AudioStream) MediaManager.getCurrentStream(
 					resourceId, 1);
 			Log.d(TAG, "^^^^ DataSource getCurrentAudioStream " + "type="
-					+ aS.getStreamType());
+					+ (aS == null ? "none" : aS.getStreamType()));
 			return aS;
 		} else {
 			Log.d(TAG, "^^^^ DataSource getCurrentAudioStream "
@@ -151,7 +151,7 @@ public class DataSource {
 	 */
 
 	public VideoStream getCurrentVideoStream() {
-		if (resourceId != 0) {
+		if (resourceId != -1) {
 			Log.d(TAG, "^^^^ DataSource getCurrentVideoStream "
 					+ "resourceId available.\n");
 			VideoStream vS = (VideoStream) MediaManager.getCurrentStream(
