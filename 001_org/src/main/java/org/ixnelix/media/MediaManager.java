@@ -71,9 +71,9 @@ public class MediaManager {
 			Log.d("caldanor", "topwaydebug:["+Thread.currentThread().getStackTrace()[2].getFileName()+","+Thread.currentThread().getStackTrace()[2].getLineNumber()+","+
 				Thread.currentThread().getStackTrace()[2].getClassName()+","+Thread.currentThread().getStackTrace()[2].getMethodName()+"]");	
 	
-			// Dispatches from a copy, so a player released during delivery does not disturb the
-			// loop.
-			PlayerImpl[] nps = new PlayerImpl[size];
+			// Dispatches from a copy, taken whole, so a player released during delivery does not
+			// disturb the loop.
+			PlayerImpl[] nps = new PlayerImpl[0];
 			nps = (PlayerImpl[]) players.toArray(nps);
 			for (int i = 0; i < nps.length; i++) {
 				if (nps[i].getNativePlayer() == nativePlayer){
