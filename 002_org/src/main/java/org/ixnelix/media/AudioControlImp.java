@@ -56,7 +56,9 @@ public class AudioControlImp implements AudioControl {
 			// Converts percent to native, rounding down. For example, 50 * 31 / 100 = 15.
 			setVolume = volume * maxVolume / 100;
 			Log.i(TAG, "=======setVolume setVolume = "+setVolume);
-			mplayerSetVolume(ngbPlayer.getSelfMPHandle(), setVolume);
+			if (!mplayerSetVolume(ngbPlayer.getSelfMPHandle(), setVolume)) {
+				return false;
+			}
 		}
 		nCurVol = volume;	 
 		Log.i(TAG, "=======setVolume nCurVol = "+nCurVol);

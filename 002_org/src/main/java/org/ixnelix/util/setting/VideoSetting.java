@@ -287,17 +287,18 @@ public class VideoSetting {
         Log.d("VideoSetting", "rect = " + rect.toString());
         // Both a zero width and a zero height are needed; a rect with only one of them goes to the
         // else branch. Example: left=right=40 and top=bottom=30 sends 40, 30, 1240, 690.
+        boolean ret;
         if(rect.left==rect.right&&rect.top==rect.bottom){
             new Rect(rect.left, rect.top, -rect.left, -rect.top);
             // empty rect: use the margins against a 1280x720 screen
-            setDisplayRect(rect.left, rect.top, 1280-rect.left, 720-rect.top);
+            ret = setDisplayRect(rect.left, rect.top, 1280-rect.left, 720-rect.top);
         }else {
             // The four edges are passed through as given.
-            setDisplayRect(rect.left, rect.top, rect.right, rect.bottom);
+            ret = setDisplayRect(rect.left, rect.top, rect.right, rect.bottom);
 
         }
-        // Returns true whatever setDisplayRect reports.
-        return true;
+        // Returns what setDisplayRect reports.
+        return ret;
     }
 
 }

@@ -199,8 +199,8 @@ public class VideoSettingImp {
 				// SD standards are coded 1..315
 				if(standard<= 315 && standard > 0) {
 					oldStandard 	= nSDVoutMode;
-					nSDVoutMode 	= standard;
 					setSDOutputStandard(standard);
+					nSDVoutMode 	= standard;
 				} else {
 					throw new UnsupportedOperationException("setOutputStandard not support standard" + standard);
 				}
@@ -209,8 +209,8 @@ public class VideoSettingImp {
 				// HD standards are coded 27400..29617
 				if(standard<=29617 && standard >= 27400) {
 					oldStandard 	= nHDVoutMode;
-					nHDVoutMode 	= standard;
 					setHDOutputStandard(standard);
+					nHDVoutMode 	= standard;
 				} else {
 					throw new UnsupportedOperationException("setOutputStandard not support standard" + standard);
 				}
