@@ -90,7 +90,7 @@ public class PlayerFactory {
 	 * @param  小画面的窗口区域
 	 * @return 返回小窗口播放器设置dvb信号的接口,如果传进来的播放器不合法,将返回null
 	 */
-	public DvbLocator openPIP(Player mainPlayer, Player minorPlayer,Rect mimorWindowRect) {
+	public DvbLocator openPIP(Player mainPlayer, Player minorPlayer,Rect minorWindowRect) {
 		
 		// Returns null unless the main player's window index is not greater than the minor one's.
 		// A null argument throws NullPointerException.
@@ -103,7 +103,7 @@ public class PlayerFactory {
 		try{
 			minorPlayer.start();
 			Thread.sleep(50);
-			minorPlayer.getVideoControl().setBounds(mimorWindowRect);
+			minorPlayer.getVideoControl().setBounds(minorWindowRect);
 			Log.i(TAG,  " sleep for setBounds");
 		}catch (Exception e){
 			e.printStackTrace();

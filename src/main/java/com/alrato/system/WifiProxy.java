@@ -48,7 +48,7 @@ public class WifiProxy
 	   mWifiProxyManager = (WifiProxyManager)context.getSystemService("wifiproxy");
 	   IntentFilter filter = new IntentFilter();
 	   filter.addAction(ACTION);
-	   context.registerReceiver(new WifiProxyBroadCastReveier(),filter);
+	   context.registerReceiver(new WifiProxyBroadcastReceiver(),filter);
 	   
    } 
    /**
@@ -141,7 +141,7 @@ public class WifiProxy
 			}
 	   }
 	}
-   private class WifiProxyBroadCastReveier extends BroadcastReceiver{
+   private class WifiProxyBroadcastReceiver extends BroadcastReceiver{
 
 		@Override
 		public void onReceive(Context context, Intent intent) {

@@ -29,10 +29,10 @@ class AudioLanguageControlImpl implements AudioLanguageControl {
 
 	public String getCurrentLanguage() {
 		// Falls back to the last cached language when the native side returns null.
-		String chi = MediaManager.getCurrentLanguage(nativePlayer, type);
-		if (chi == null)
+		String lang = MediaManager.getCurrentLanguage(nativePlayer, type);
+		if (lang == null)
 			return curLang;
-		return chi;
+		return lang;
 	}
 
 	public String[] listAvailableLanguages() {

@@ -23,9 +23,9 @@ public class PlayerImp implements Player {
 	
 	public  PlayerEventCaster eCaster = null;
 	
-	private  VideoControlImp videoContrl = null;
+	private  VideoControlImp videoControl = null;
 	
-	private  SubtitleLanguageControlImp subtitlLanguageControl = null;
+	private  SubtitleLanguageControlImp subtitleLanguageControl = null;
 	
 	private  AudioControlImp  audioControl = null;
 	
@@ -111,10 +111,10 @@ public class PlayerImp implements Player {
 	}
 
 	public VideoControl getVideoControl() {
-		if (videoContrl == null) {
-			videoContrl = new VideoControlImp(this);
+		if (videoControl == null) {
+			videoControl = new VideoControlImp(this);
 		}
-		return videoContrl;
+		return videoControl;
 	}
 
 	public AudioLanguageControl getAudioLanguageControl() {
@@ -133,11 +133,11 @@ public class PlayerImp implements Player {
 	}
 
 	public SubtitleLanguageControl getSubtitleLanguageControl() {
-		if (subtitlLanguageControl == null) {
-			subtitlLanguageControl = new SubtitleLanguageControlImp(this);
-			subtitlLanguageControl.setPlayerHandle(getSelfMPHandle());
+		if (subtitleLanguageControl == null) {
+			subtitleLanguageControl = new SubtitleLanguageControlImp(this);
+			subtitleLanguageControl.setPlayerHandle(getSelfMPHandle());
 		}
-		return subtitlLanguageControl;
+		return subtitleLanguageControl;
 	}
 
 	/**
@@ -285,14 +285,14 @@ public class PlayerImp implements Player {
 	}
 
 
-	private native int getWindowIndex(int mPlayHandle);
+	private native int getWindowIndex(int mSelHandle);
 
-	private native int mpplayerStart(int mSelHandle, String mBuf);
+	private native int mpplayerStart(int mSelHandle, String url);
 	private native int mpplayerStop(int mSelHandle);
 	private native int mpplayerPause(int mSelHandle);
 	private native int mpplayerResume(int mSelHandle);	
 	private native int getSelfMPHandle(int mSelHandle);
-	private native int mpplayerGetSelHandle(int mSelHandle);
+	private native int mpplayerGetSelHandle(int nIndex);
 	
 	private native int getMaxWindowCount();
 

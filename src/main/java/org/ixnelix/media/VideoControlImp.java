@@ -8,7 +8,7 @@ public class VideoControlImp implements VideoControl {
 
     PlayerImp ngbPlayer = null;
     private Rect m_rect = new Rect(0, 0, 1280, 720); // 720p
-    private Rect setClip = new Rect();
+    private Rect clip = new Rect();
     /**
      * Passed to native by closeVideo; updated only when the native set call returns 0.
      */
@@ -73,11 +73,11 @@ public class VideoControlImp implements VideoControl {
      * The engine has no clip call: the clip is only kept, and null stands for no clip.
      */
     public void setClip(Rectangle clipRg) {
-        setClip = (clipRg == null) ? new Rect() : toRect(clipRg);
+        clip = (clipRg == null) ? new Rect() : toRect(clipRg);
     }
 
     public Rectangle getClip() {
-        return toRectangle(setClip);
+        return toRectangle(clip);
     }
 
     /**

@@ -139,15 +139,15 @@ class VideoControlImpl implements VideoControl
 		}
 	}
 
-	public void setAspectRatio(int radio)
+	public void setAspectRatio(int ratio)
 	{
-		MediaManager.setAspectRatio(nativePlayer, radio);
+		MediaManager.setAspectRatio(nativePlayer, ratio);
 	}
 
 	public int getAspectRatio()
 	{
-		final int radio = MediaManager.getAspectRatio(nativePlayer);
-		return radio;
+		final int ratio = MediaManager.getAspectRatio(nativePlayer);
+		return ratio;
 	}
 
 	@Override
