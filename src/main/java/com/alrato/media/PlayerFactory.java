@@ -63,7 +63,7 @@ public class PlayerFactory {
 		// Only window indexes 0 and 1 are valid, because the maximum is the fixed value 2 and not
 		// the native count.
 		if ((windowIndex >= this.getMaxWindowCount()) || (windowIndex < 0)) {
-			return (Player) null;
+			return null;
 		}
 
 		// Each window gets one PlayerImp, created on first request and returned again on later
@@ -78,7 +78,7 @@ public class PlayerFactory {
 			}
 		}
 
-		return (Player) m_player[windowIndex];
+		return m_player[windowIndex];
 	}
 
 	
@@ -95,7 +95,7 @@ public class PlayerFactory {
 		// Returns null unless the main player's window index is not greater than the minor one's.
 		// A null argument throws NullPointerException.
 		if (mainPlayer.getSelfWinIndex() > minorPlayer.getSelfWinIndex()) {
-			return (DvbLocator) null;
+			return null;
 		}
 		
 		// Waits 50 ms after start before setting the bounds. Any exception is printed, and null
@@ -107,7 +107,7 @@ public class PlayerFactory {
 			Log.i(TAG,  " sleep for setBounds");
 		}catch (Exception e){
 			e.printStackTrace();
-			return (DvbLocator) null;
+			return null;
 		}
 
 

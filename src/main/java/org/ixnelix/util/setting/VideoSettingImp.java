@@ -118,7 +118,7 @@ public class VideoSettingImp {
 		if(nameVector.isEmpty()) {
 			return null;
 		}
-		return (String[])(String[])nameVector.toArray(new String[nameVector.size()]);
+		return (String[])nameVector.toArray(new String[nameVector.size()]);
 	}
 
 
