@@ -30,8 +30,7 @@ public class AudioLanguageControlImp implements AudioLanguageControl {
 	public String[] listAvailableLanguages() {
 		try {
 			// A fixed list that does not depend on the stream.
-			String[] strlang = {"chinese", "englist"};
-			return strlang;
+			return new String[] {"chinese", "englist"};
 		} catch (Exception e) {
 			return null;
 		}

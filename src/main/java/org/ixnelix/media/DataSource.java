@@ -56,8 +56,7 @@ public class DataSource {
 			Log.d(TAG, "^^^^After ECMRetrieveListener");
 			if (url != null)
 				if (url.length() > 0) {
-					byte[] urlb = null;
-					urlb = fromJavaString(url);
+					byte[] urlb = fromJavaString(url);
 					if (s) {
 						Log.d(TAG, "^^^^MediaManager setPlayerUrl...");
 						MediaManager.setPlayerUrl(resourceId, urlb);
@@ -78,12 +77,11 @@ public class DataSource {
 		// Sends every locator URL to native priming on the current handle. A null or empty list
 		// returns false. Null locators and empty URLs are skipped, so the array keeps trailing
 		// nulls: locators a, (empty), c give [a, c, null].
-		boolean ret = false;
 		int i = 0;
 		Log.d(TAG, "^^^^primerResource");
 		if (null == locatorList || locatorList.isEmpty()) {
 			Log.e(TAG, "the url list is empty...");
-			return ret;
+			return false;
 		}
 		/* 发送起播命令 */
 		Log.d(TAG, "^^^^before add string to array");
@@ -105,8 +103,7 @@ public class DataSource {
 		Log.d(TAG, "^^^^MediaManager startPrimer...");
 		MediaManager.startPrimer(resourceId, urlList);
 		// startPrimer returns nothing, so any non-empty list reports true.
-		ret = true;
-		return ret;
+		return true;
 	}
 
 	/**
@@ -154,9 +151,8 @@ public class DataSource {
 		if (resourceId != -1) {
 			Log.d(TAG, "^^^^ DataSource getCurrentVideoStream "
 					+ "resourceId available.\n");
-			VideoStream vS = (VideoStream) MediaManager.getCurrentStream(
+			return (VideoStream) MediaManager.getCurrentStream(
 					resourceId, 2);
-			return vS;
 		} else {
 			Log.d(TAG, "^^^^ DataSource getCurrentVideoStream "
 					+ "resourceId " + " unavailable.\n");
@@ -212,15 +208,12 @@ public class DataSource {
 	 * @return the list of audio Stream s.
 	 */
 	public AudioStream[] listAvailableAudioStreams() {
-		AudioStream[] list;
 		// Prepares lazily. Null means there was no usable locator, not that there were no streams.
 		if (!resourceAvailable) {
 			if (!getResource(false))
 				return null;
 		}
-		list = (AudioStream[]) MediaManager.listAvailableStreams(resourceId, 1);
-
-		return list;
+		return (AudioStream[]) MediaManager.listAvailableStreams(resourceId, 1);
 	}
 
 	public Stream[] listAvailableStreams() {
@@ -238,13 +231,11 @@ public class DataSource {
 	 * @return the list of video Stream s.
 	 */
 	public VideoStream[] listAvailableVideoStreams() {
-		VideoStream[] list;
 		if (!resourceAvailable) {
 			if (!getResource(false))
 				return null;
 		}
-		list = (VideoStream[]) MediaManager.listAvailableStreams(resourceId, 2);
-		return list;
+		return (VideoStream[]) MediaManager.listAvailableStreams(resourceId, 2);
 	}
 
 	/**
@@ -265,13 +256,11 @@ public class DataSource {
 			return false;
 
 		if (st instanceof AudioStream) {
-			int ret=0;
-			
 			Log.d(TAG, "^^^^Select audioStream");
 			as = (AudioStream) st;
 			// The stream is kept in as before the call, so it stays set even when the native
 			// result is non-zero. Native 0 means success.
-			ret=MediaManager.selectStream
+			int ret=MediaManager.selectStream
 					(resourceId, as.getStreamId(), 1);
 			Log.d(TAG, "^^^^Select audioStream result="+ret);
 			if (ret ==0)
@@ -280,11 +269,9 @@ public class DataSource {
 			}
 		} else if (st instanceof VideoStream) {
 	
-			int ret=0;
-			
 			Log.d(TAG, "^^^^Select videoStream");
 			vs = (VideoStream) st;
-			ret=MediaManager.selectStream
+			int ret=MediaManager.selectStream
 					(resourceId, vs.getStreamId(), 2);
 			Log.d(TAG, "^^^^Select videoStream result="+ret);
 			if (ret ==0)
@@ -337,12 +324,10 @@ public class DataSource {
 		try {
 			if (str == null)
 				return null;
-			byte[] buf = str.getBytes(CHARSET_NAME);
-			return buf;
+			return str.getBytes(CHARSET_NAME);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			byte[] buf = null;
-			return buf;
+			return null;
 		}
 	}
 }

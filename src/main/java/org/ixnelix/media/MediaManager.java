@@ -73,8 +73,7 @@ public class MediaManager {
 	
 			// Dispatches from a copy, taken whole, so a player released during delivery does not
 			// disturb the loop.
-			PlayerImpl[] nps = new PlayerImpl[0];
-			nps = (PlayerImpl[]) players.toArray(nps);
+			PlayerImpl[] nps = (PlayerImpl[]) players.toArray(new PlayerImpl[0]);
 			for (int i = 0; i < nps.length; i++) {
 				if (nps[i].getNativePlayer() == nativePlayer){
 					nps[i].sendMediaEvent(pe);

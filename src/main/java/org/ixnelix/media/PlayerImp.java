@@ -66,10 +66,8 @@ public class PlayerImp implements Player {
      * so events are cast one at a time per player.
      */
     public synchronized int playerCallback(MBTEvent event) {
-        int state = -1;
-        int reason = 0;
-        state = event.getCode();
-        reason = event.getData();
+        int state = event.getCode();
+        int reason = event.getData();
         eCaster.castEvent(new PlayerEvent(state,reason,this));   
         return 0;
     }
@@ -85,9 +83,7 @@ public class PlayerImp implements Player {
 	 * resource, so calls made before a successful match pass 0.
 	 */
 	public  boolean matchSELIndex(int nIndex) {
-		int hSelHandle = 0;
-		hSelHandle = mpplayerGetSelHandle( nIndex);	
-		m_hSelHandle = hSelHandle;
+		m_hSelHandle = mpplayerGetSelHandle( nIndex);
 		return (m_hSelHandle != 0);
 	}
 	

@@ -26,8 +26,7 @@ public class SubtitleLanguageControlImp implements SubtitleLanguageControl {
 
 	public String[] listAvailableLanguages() {
 		try {
-			String[] strlang = { "chinese", "englist" };
-			return strlang;
+			return new String[] { "chinese", "englist" };
 		} catch (Exception e) {
 			return null;
 		}

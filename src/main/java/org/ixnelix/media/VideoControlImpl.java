@@ -70,9 +70,7 @@ class VideoControlImpl implements VideoControl
 	@Override
 	public int getStopMode()
 	{
-		final int mode = MediaManager.getStopMode(nativePlayer);
-
-		return mode;
+		return MediaManager.getStopMode(nativePlayer);
 	}
 
 	@Override
@@ -146,8 +144,7 @@ class VideoControlImpl implements VideoControl
 
 	public int getAspectRatio()
 	{
-		final int ratio = MediaManager.getAspectRatio(nativePlayer);
-		return ratio;
+		return MediaManager.getAspectRatio(nativePlayer);
 	}
 
 	@Override

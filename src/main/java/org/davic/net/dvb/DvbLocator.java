@@ -208,8 +208,7 @@ public class DvbLocator extends Locator {
             throw new InvalidLocatorExceptionEx("The string does not start with 'dvb://' or 'deliver://' or 'component://'");
         }
 
-        int pos = 0;
-        pos = url.indexOf("//");
+        int pos = url.indexOf("//");
         if (pos >= 0) {
          scheme = url.substring(0, pos + 2);
          url = url.substring(pos + 2);

@@ -82,18 +82,11 @@ public class AudioSettingImp {
 	}
 
 	public boolean setMute(boolean bMute) {
-		boolean bRetValue = false;
-
-		bRetValue = mplayerSetMute(player.getHSelHandle(), bMute);
-
-		return bRetValue;
+		return mplayerSetMute(player.getHSelHandle(), bMute);
 	}
 
 	public boolean getMute() {
-		boolean bRetValue = false;
-		bRetValue = mplayerGetMute(player.getHSelHandle());
-
-		return bRetValue;
+		return mplayerGetMute(player.getHSelHandle());
 	}
 
 	public boolean setTrack(int type) {
@@ -116,9 +109,8 @@ public class AudioSettingImp {
 		// Callers receive null, not an empty array, when the map is empty.
 		if (nameVector.isEmpty())
 			return null;
-		String[] audioName = (String[]) nameVector.toArray(new String[nameVector
+		return (String[]) nameVector.toArray(new String[nameVector
 				.size()]);
-		return audioName;
 	}
 
 	public boolean changeOutputInterfaceStatus(String name, boolean bStatus) {
@@ -149,20 +141,11 @@ public class AudioSettingImp {
 	}
 	
 	public boolean setOutputSPDIFMode(int mode) {
-		boolean bRetValue = false;
-		
-		bRetValue = mplayerSetOPDataFormat(player.getHSelHandle(),AUDIO_OUTPUT_SPDIF,mode);
-		
-			
-		return bRetValue;
+		return mplayerSetOPDataFormat(player.getHSelHandle(),AUDIO_OUTPUT_SPDIF,mode);
 	}
 
 	public int getOutputSPDIFMode() {
-		int nRetValue = -1;
-	
-		nRetValue = mplayerGetOPDataFormat(player.getHSelHandle(),AUDIO_OUTPUT_SPDIF);
-		
-		return nRetValue;
+		return mplayerGetOPDataFormat(player.getHSelHandle(),AUDIO_OUTPUT_SPDIF);
 	}
 	
 

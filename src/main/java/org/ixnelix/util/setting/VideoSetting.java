@@ -135,9 +135,8 @@ public class VideoSetting {
 	 * @return all video output interfaces
 	 */
 	public static String[] getOutputInterfaceList() {
-		VideoSettingImp vs = VideoSettingImp.getInstance();
 		// Whatever the implementation returns is passed on as is, including null.
-		return vs.getVideoDeviceList();
+		return VideoSettingImp.getInstance().getVideoDeviceList();
 	}
 
 	 
@@ -150,9 +149,8 @@ public class VideoSetting {
 	 * @return the status of the specific interface
 	 */
 	public static boolean getOutputInterfaceStatus(String port) {
-		VideoSettingImp vs = VideoSettingImp.getInstance();
 		// The port goes through unchanged, including null.
-		return vs.getVideoDeviceStatus(port);
+		return VideoSettingImp.getInstance().getVideoDeviceStatus(port);
 	}
 
 	/**
@@ -163,9 +161,8 @@ public class VideoSetting {
 	 * @return true if success
 	 */
 	public static boolean disableOutputInterface(String port) {
-		VideoSettingImp vs = VideoSettingImp.getInstance();
 		// Enable and disable share one implementation call and differ only in the flag passed.
-		return vs.changeOutputInterfaceStatus(port, false);
+		return VideoSettingImp.getInstance().changeOutputInterfaceStatus(port, false);
 	}
 
 	/**
@@ -176,8 +173,7 @@ public class VideoSetting {
 	 * @return true if success
 	 */
 	public static boolean enableOutputInterface(String port) {
-		VideoSettingImp vs = VideoSettingImp.getInstance();
-		return vs.changeOutputInterfaceStatus(port, true);
+		return VideoSettingImp.getInstance().changeOutputInterfaceStatus(port, true);
 	}
 
 	/**
@@ -289,7 +285,6 @@ public class VideoSetting {
         // else branch. Example: left=right=40 and top=bottom=30 sends 40, 30, 1240, 690.
         boolean ret;
         if(rect.left==rect.right&&rect.top==rect.bottom){
-            new Rect(rect.left, rect.top, -rect.left, -rect.top);
             // empty rect: use the margins against a 1280x720 screen
             ret = setDisplayRect(rect.left, rect.top, 1280-rect.left, 720-rect.top);
         }else {
