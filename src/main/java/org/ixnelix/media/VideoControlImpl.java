@@ -126,7 +126,7 @@ class VideoControlImpl implements VideoControl
 	public boolean setStopMode(int mode)
 	{
 		// only stop modes 1 and 2 are accepted
-		if (mode == 1 || mode == 2)
+		if (mode == STOP_MODE_BLACK || mode == STOP_MODE_FREEZE)
 		{
 			// Modes outside 1 and 2 return false without a native call.
 			return MediaManager.setStopMode(nativePlayer, mode);

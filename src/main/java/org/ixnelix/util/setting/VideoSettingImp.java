@@ -170,10 +170,10 @@ public class VideoSettingImp {
 	public int getOutputStandard(int device) {
 		int retValue = 0;
 		switch(device) {
-			case 1:
+			case VideoSetting.VOUT_SD:
 				retValue =nSDVoutMode;
 				break;
-			case 2:
+			case VideoSetting.VOUT_HD:
 				retValue =nHDVoutMode;
 				break;
 			default:
@@ -195,9 +195,9 @@ public class VideoSettingImp {
 	public int setOutputStandard(int device, int standard) throws UnsupportedOperationException {
 		int oldStandard = 0;
 		switch(device) {
-			case 1:
+			case VideoSetting.VOUT_SD:
 				// SD standards are coded 1..315
-				if(standard<= 315 && standard > 0) {
+				if(standard<= VideoSetting.VOUT_STANDARD_SECAM_K && standard > VideoSetting.VOUT_STANDARD_UNKNOWN) {
 					oldStandard 	= nSDVoutMode;
 					setSDOutputStandard(standard);
 					nSDVoutMode 	= standard;
@@ -205,9 +205,9 @@ public class VideoSettingImp {
 					throw new UnsupportedOperationException("setOutputStandard not support standard" + standard);
 				}
 				break;
-			case 2:
+			case VideoSetting.VOUT_HD:
 				// HD standards are coded 27400..29617
-				if(standard<=29617 && standard >= 27400) {
+				if(standard<=VideoSetting.VOUT_STANDARD_SMPTE296_720P_60 && standard >= VideoSetting.VOUT_STANDARD_SMPTE274_1080I_50) {
 					oldStandard 	= nHDVoutMode;
 					setHDOutputStandard(standard);
 					nHDVoutMode 	= standard;
@@ -228,61 +228,61 @@ public class VideoSettingImp {
 		// Several codes share one format: 311 to 315 all give SECAM.
 		switch(standard) {
 
-			case 101:
+			case VideoSetting.VOUT_STANDARD_NTSC_J:
 				eVideoMode = EM_CSMPVIDEO_FMT_NTSC_J;
 				break;
-			case 102:
+			case VideoSetting.VOUT_STANDARD_NTSC_M:
 				eVideoMode = EM_CSMPVIDEO_FMT_NTSC;
 				break;
-			case 103:
+			case VideoSetting.VOUT_STANDARD_NTSC_443:
 				eVideoMode = EM_CSMPVIDEO_FMT_NTSC_443;
 				break;
-			case 211:
+			case VideoSetting.VOUT_STANDARD_PAL_B:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_B;
 				break;
-			case 212:
+			case VideoSetting.VOUT_STANDARD_PAL_B1:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_B1;
 				break;
-			case 213:
+			case VideoSetting.VOUT_STANDARD_PAL_D:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_D;
 				break;
-			case 214:
+			case VideoSetting.VOUT_STANDARD_PAL_D1:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_D1;
 				break;
-			case 215:
+			case VideoSetting.VOUT_STANDARD_PAL_G:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_G;
 				break;
-			case 216:
+			case VideoSetting.VOUT_STANDARD_PAL_H:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_H;
 				break;
-			case 217:
+			case VideoSetting.VOUT_STANDARD_PAL_I:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_I;
 				break;
-			case 218:
+			case VideoSetting.VOUT_STANDARD_PAL_K:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_K;
 				break;
-			case 220:
+			case VideoSetting.VOUT_STANDARD_PAL_M:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_M;
 				break;
-			case 221:
+			case VideoSetting.VOUT_STANDARD_PAL_N:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_N;
 				break;
-			case 222:
+			case VideoSetting.VOUT_STANDARD_PAL_NC:
 				eVideoMode = EM_CSMPVIDEO_FMT_PAL_NC;
 				break;
-			case 311:
+			case VideoSetting.VOUT_STANDARD_SECAM_B:
 				eVideoMode = EM_CSMPVIDEO_FMT_SECAM;
 				break;
-			case 312:
+			case VideoSetting.VOUT_STANDARD_SECAM_D:
 				eVideoMode = EM_CSMPVIDEO_FMT_SECAM;
 				break;
-			case 313:
+			case VideoSetting.VOUT_STANDARD_SECAM_G:
 				eVideoMode = EM_CSMPVIDEO_FMT_SECAM;
 				break;
-			case 314:
+			case VideoSetting.VOUT_STANDARD_SECAM_I:
 				eVideoMode = EM_CSMPVIDEO_FMT_SECAM;
 				break;
-			case 315:
+			case VideoSetting.VOUT_STANDARD_SECAM_K:
 				eVideoMode = EM_CSMPVIDEO_FMT_SECAM;
 				break;
 			default:
@@ -299,67 +299,67 @@ public class VideoSettingImp {
 		// Many codes share a format; 27415 and 29510 both give 1080p 50Hz, and 29610 to 29614 all
 		// give 720p 24Hz.
 		switch(standard) {
-			case 27400:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080I_50:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080i_50Hz;
 				break;
-			case 27401:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080I_59_94:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080i;
 				break;
-			case 27402:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080I_60:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080i;
 				break;
-			case 27410:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080P_23_98:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080p_24Hz;
 				break;
-			case 27411:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080P_24:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080p_24Hz;
 				break;
-			case 27412:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080P_25:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080p_25Hz;
 				break;
-			case 27413:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080P_29_97:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080p_30Hz;
 				break;
-			case 27414:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080P_30:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080p_30Hz;
 				break;
-			case 27415:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080P_50:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080p_50Hz;
 				break;
-			case 27416:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080P_59_94:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080p;
 				break;
-			case 27417:
+			case VideoSetting.VOUT_STANDARD_SMPTE274_1080P_60:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080p;
 				break;
-			case 29500:
+			case VideoSetting.VOUT_STANDARD_SMPTE295_1080I_50:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1250i_50Hz;
 				break;
-			case 29510:
+			case VideoSetting.VOUT_STANDARD_SMPTE295_1080P_50:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_1080p_50Hz;
 				break;
-			case 29610:
+			case VideoSetting.VOUT_STANDARD_SMPTE296_720P_23_98:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_720p_24Hz;
 				break;
-			case 29611:
+			case VideoSetting.VOUT_STANDARD_SMPTE296_720P_24:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_720p_24Hz;
 				break;
-			case 29612:
+			case VideoSetting.VOUT_STANDARD_SMPTE296_720P_25:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_720p_24Hz;
 				break;
-			case 29613:
+			case VideoSetting.VOUT_STANDARD_SMPTE296_720P_29_97:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_720p_24Hz;
 				break;
-			case 29614:
+			case VideoSetting.VOUT_STANDARD_SMPTE296_720P_30:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_720p_24Hz;
 				break;
-			case 29615:
+			case VideoSetting.VOUT_STANDARD_SMPTE296_720P_50:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_720p_50Hz;
 				break;
-			case 29616:
+			case VideoSetting.VOUT_STANDARD_SMPTE296_720P_59_94:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_720p;
 				break;
-			case 29617:
+			case VideoSetting.VOUT_STANDARD_SMPTE296_720P_60:
 				eHDVideoMode = EM_CSMPVIDEO_FMT_720p;
 				break;
 			default:
